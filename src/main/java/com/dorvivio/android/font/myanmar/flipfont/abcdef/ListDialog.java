@@ -140,6 +140,7 @@ public class ListDialog extends ListActivity {
             DialogHelper dia = new DialogHelper(names[i], imgs.getDrawable(i));
             list.add(dia);
         }
+        imgs.recycle();
 
     }
 
