@@ -40,8 +40,8 @@ public class ListDialogAdapter extends ArrayAdapter<DialogHelper> {
             view = inflater.inflate(R.layout.list, null);
             // configure view holder
             ViewHolder viewHolder = new ViewHolder();
-            viewHolder.name = (TextView) view.findViewById(R.id.name);
-            viewHolder.flag = (ImageView) view.findViewById(R.id.flag);
+            viewHolder.name = view.findViewById(R.id.name);
+            viewHolder.flag = view.findViewById(R.id.flag);
             view.setTag(viewHolder);
         }
 

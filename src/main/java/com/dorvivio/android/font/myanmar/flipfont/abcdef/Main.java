@@ -55,21 +55,21 @@ public class Main extends AppCompatActivity implements PopupMenu.OnMenuItemClick
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
-        b1 = (Button) findViewById(R.id.button1);
-        b2 = (Button) findViewById(R.id.button2);
-        b3 = (Button) findViewById(R.id.button3);
-        b4 = (Button) findViewById(R.id.button4);
+        b1 = findViewById(R.id.button1);
+        b2 = findViewById(R.id.button2);
+        b3 = findViewById(R.id.button3);
+        b4 = findViewById(R.id.button4);
 
         AssetManager am = getAssets();
         Typeface tf = Typeface.createFromAsset(am, "fonts/MMHell.ttf");
-        TextView tv = (TextView) findViewById(R.id.user_name);
+        TextView tv = findViewById(R.id.user_name);
         // This sets MMHell.ttf on the user_name view after inflation, which overrides the mml.ttf
         // the factory applied.
         tv.setTypeface(tf);
 
         //admob
         MobileAds.initialize(this, "ca-app-pub-0000000000000000~0000000000");// admob id
-        AdView = (AdView) findViewById(R.id.adView);
+        AdView = findViewById(R.id.adView);
         AdRequest adRequest2 = new AdRequest.Builder().setRequestAgent("android_studio:ad_template").build();
         AdView.loadAd(adRequest2);
 
@@ -87,14 +87,14 @@ public class Main extends AppCompatActivity implements PopupMenu.OnMenuItemClick
             }
         });
 
-        b4.setOnClickListener((new View.OnClickListener() { // popup
+        b4.setOnClickListener(new View.OnClickListener() { // popup
             @Override
             public void onClick(View v) { PopupMenu popup = new PopupMenu(Main.this, v);
                 popup.setOnMenuItemClickListener(Main.this);
                 popup.inflate(R.menu.popup_menu);
                 popup.show();
             }
-        }));
+        });
 
         b1.setOnClickListener(new View.OnClickListener() {
 
