@@ -81,11 +81,8 @@ public class ListDialog extends ListActivity {
         if (resolveInfo == null) {
             Intent intentDisplaySettingv2 = new Intent(
                     "android.settings.DISPLAY_SETTINGS");
-            PackageManager pMmv2 = getPackageManager();
-            // The fallback result is not checked, so the plain action is started even if nothing
+            // The fallback is not checked, so the plain action is started even if nothing
             // resolves it.
-            ResolveInfo resolveInfov2 = pMmv2.resolveActivity(
-                    intentDisplaySettingv2, 0);
             startActivity(intentDisplaySettingv2);
         } else {
             startActivity(intentDisplaySetting);
@@ -101,9 +98,6 @@ public class ListDialog extends ListActivity {
         if (resolveInfo == null) {
             Intent intentDisplaySettingv3 = new Intent(
                     "android.settings.DISPLAY_SETTINGS");
-            PackageManager pMmv3 = getPackageManager();
-            ResolveInfo resolveInfov3 = pMmv3.resolveActivity(
-                    intentDisplaySettingv3, 0);
             startActivity(intentDisplaySettingv3);
         } else {
             startActivity(intentDisplaySetting);
@@ -120,9 +114,6 @@ public class ListDialog extends ListActivity {
         if (resolveInfo == null) {
             Intent intentDisplaySettingv4 = new Intent(
                     "android.settings.DISPLAY_SETTINGS");
-            PackageManager pMmv4 = getPackageManager();
-            ResolveInfo resolveInfov4 = pMmv4.resolveActivity(
-                    intentDisplaySettingv4, 0);
             startActivity(intentDisplaySettingv4);
         } else {
             startActivity(intentDisplaySetting);

@@ -139,9 +139,6 @@ public class Main extends AppCompatActivity implements PopupMenu.OnMenuItemClick
         if (resolveInfo == null) {
             Intent intentDisplaySettingv2 = new Intent(
                     "android.settings.DISPLAY_SETTINGS");
-            PackageManager pMmv2 = getPackageManager();
-            ResolveInfo resolveInfov2 = pMmv2.resolveActivity(
-                    intentDisplaySettingv2, 0);
             startActivity(intentDisplaySettingv2);
         } else {
             startActivity(intentDisplaySetting);
@@ -158,9 +155,6 @@ public class Main extends AppCompatActivity implements PopupMenu.OnMenuItemClick
         if (resolveInfo == null) {
             Intent intentDisplaySettingv3 = new Intent(
                     "android.settings.DISPLAY_SETTINGS");
-            PackageManager pMmv3 = getPackageManager();
-            ResolveInfo resolveInfov3 = pMmv3.resolveActivity(
-                    intentDisplaySettingv3, 0);
             startActivity(intentDisplaySettingv3);
         } else {
             startActivity(intentDisplaySetting);
@@ -177,9 +171,6 @@ public class Main extends AppCompatActivity implements PopupMenu.OnMenuItemClick
         if (resolveInfo == null) {
             Intent intentDisplaySettingv4 = new Intent(
                     "android.settings.DISPLAY_SETTINGS");
-            PackageManager pMmv4 = getPackageManager();
-            ResolveInfo resolveInfov4 = pMmv4.resolveActivity(
-                    intentDisplaySettingv4, 0);
             startActivity(intentDisplaySettingv4);
             // The toast shows only on the API 24+ fallback, where the generic screen opens instead
             // of the font preview.
