@@ -26,7 +26,7 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
 
 public class Main extends AppCompatActivity implements PopupMenu.OnMenuItemClickListener {
-    private AdView AdView;
+    private AdView adView;
     private Button b1, b2, b3, b4;
     private Intent intentDisplaySetting;
 
@@ -69,9 +69,9 @@ public class Main extends AppCompatActivity implements PopupMenu.OnMenuItemClick
 
         //admob
         MobileAds.initialize(this, "ca-app-pub-0000000000000000~0000000000");// admob id
-        AdView = findViewById(R.id.adView);
-        AdRequest adRequest2 = new AdRequest.Builder().setRequestAgent("android_studio:ad_template").build();
-        AdView.loadAd(adRequest2);
+        adView = findViewById(R.id.adView);
+        AdRequest adRequest = new AdRequest.Builder().setRequestAgent("android_studio:ad_template").build();
+        adView.loadAd(adRequest);
 
 
         b3.setOnClickListener(new View.OnClickListener() {// resList
@@ -320,8 +320,8 @@ public class Main extends AppCompatActivity implements PopupMenu.OnMenuItemClick
     public void onPause() {
         // The AdView is null-checked in every lifecycle callback because findViewById may return
         // null if the layout has no adView.
-        if (AdView != null) {
-            AdView.pause();
+        if (adView != null) {
+            adView.pause();
         }
         // The ad is paused before super.onPause and resumed after super.onResume, so it only runs
         // while the activity is in the foreground.
@@ -331,8 +331,8 @@ public class Main extends AppCompatActivity implements PopupMenu.OnMenuItemClick
     @Override
     public void onResume() {
         super.onResume();
-        if (AdView != null) {
-            AdView.resume();
+        if (adView != null) {
+            adView.resume();
         }
     }
 
@@ -341,8 +341,8 @@ public class Main extends AppCompatActivity implements PopupMenu.OnMenuItemClick
      */
     @Override
     public void onDestroy() {
-        if (AdView != null) {
-            AdView.destroy();
+        if (adView != null) {
+            adView.destroy();
         }
         super.onDestroy();
     }
