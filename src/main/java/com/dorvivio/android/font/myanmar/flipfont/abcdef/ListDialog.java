@@ -141,9 +141,7 @@ public class ListDialog extends ListActivity {
      */
     private int CheckSDK() {
 
-        int devicesdkversion = new Integer(Build.VERSION.SDK.toString());
-
-        return devicesdkversion;
+        return Integer.parseInt(Build.VERSION.SDK);
     }
 
 }

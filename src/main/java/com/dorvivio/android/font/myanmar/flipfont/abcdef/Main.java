@@ -183,9 +183,7 @@ public class Main extends AppCompatActivity implements PopupMenu.OnMenuItemClick
 
     private int CheckSDK() {
 
-        int devicesdkversion = new Integer(Build.VERSION.SDK.toString());
-
-        return devicesdkversion;
+        return Integer.parseInt(Build.VERSION.SDK);
     }
 
 
